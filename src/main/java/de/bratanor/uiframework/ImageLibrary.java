@@ -274,6 +274,13 @@ public class ImageLibrary extends JPanel
         }
     }
 
+    /**
+     * Holds the icon views inside the scroll pane and gets the mouse handler.
+     */
+    protected class ContentPane extends JPanel
+    {
+    }
+
     protected class MouseHandler extends MouseInputAdapter
     {
         private IconView mouseOver;
