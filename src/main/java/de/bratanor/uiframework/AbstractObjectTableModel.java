@@ -36,8 +36,8 @@ public abstract class AbstractObjectTableModel extends AbstractTableModel {
 	public void clearObjects() {
 		int size = objects.size();
 		objects.clear();
-		// On an empty list this fires rows 0 to -1.
-		fireTableRowsDeleted(0, size-1);
+		if (size > 0)
+			fireTableRowsDeleted(0, size-1);
 	}
 	
 	public Object getRow(int rowIndex) {

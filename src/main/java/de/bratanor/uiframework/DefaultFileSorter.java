@@ -95,6 +95,6 @@ public class DefaultFileSorter implements FileSorter {
 		DefaultFileSorter sorter = new DefaultFileSorter();
 		File[] files = new File("/home/sampleuser").listFiles();
 
-		sorter.sortAndInsert(null, files);
+		sorter.sortAndInsert(new DefaultMutableTreeNode(), files);
 	}
 }

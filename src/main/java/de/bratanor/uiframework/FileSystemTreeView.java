@@ -124,6 +124,7 @@ public class FileSystemTreeView extends JPanel {
 		JScrollPane p = new JScrollPane(view);
 		// The view itself goes into the frame; p is not used.
 		frame.getContentPane().add(view);
+		frame.pack();
 		frame.setVisible(true);
 
 		HiddenFilesFileFilter ff = new HiddenFilesFileFilter(new ImageFileFilter());
