@@ -98,8 +98,9 @@ public class FileSystemTreeTest {
 		tmp.newFile("b.txt");
 		tmp.newFile(".hidden.png");
 
-		assertEquals(asList("sub", "a.png", "b.txt"), names(new FileSystemTree(root), new FileSystemTree(root).getRoot()));
-		FileSystemTree tree = new FileSystemTree(root, new ImageFileFilter());
+		FileSystemTree tree = new FileSystemTree(root);
+		assertEquals(asList("sub", "a.png", "b.txt"), names(tree, tree.getRoot()));
+		tree = new FileSystemTree(root, new ImageFileFilter());
 		assertEquals(root, tree.getRootFile());
 		assertEquals(asList("sub", "a.png"), names(tree, tree.getRoot()));
 
