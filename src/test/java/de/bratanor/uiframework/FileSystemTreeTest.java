@@ -138,8 +138,9 @@ public class FileSystemTreeTest {
 		Icon png = registry.getIcon(tmp.newFile("x.png"));
 		assertTrue(((ImageIcon) png).getDescription().endsWith(MAPPED_ICON));
 		File txt = tmp.newFile("x.txt");
-		assertNotNull(registry.getIcon(txt));
-		assertSame(FileSystemView.getFileSystemView().getSystemIcon(txt), registry.getIcon(txt));
+		Icon systemIcon = registry.getIcon(txt);
+		assertNotNull(systemIcon);
+		assertSame(FileSystemView.getFileSystemView().getSystemIcon(txt), systemIcon);
 		try {
 			registry.getIcon(null);
 			fail();

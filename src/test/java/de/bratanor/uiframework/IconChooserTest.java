@@ -57,8 +57,9 @@ public class IconChooserTest {
 		});
 		String pickUrl = pick.toURI().toURL().toString();
 		assertEquals(pickUrl, chooser.getSelectedItem().getImageSource().toString());
-		assertEquals(3, find(chooser, ImageLibrary.class, null).getLibraryItems().length);
-		assertSame(chooser.getSelectedItem(), find(chooser, ImageLibrary.class, null).getSelectedLibraryItem());
+		ImageLibrary library = find(chooser, ImageLibrary.class, null);
+		assertEquals(3, library.getLibraryItems().length);
+		assertSame(chooser.getSelectedItem(), library.getSelectedLibraryItem());
 		assertSame(chooser.getSelectedItem(), find(chooser, ImageLibraryItemPreview.class, null).getImageLibraryItem());
 		click(chooser, "OK");
 		assertEquals(IconChooser.APPROVE_OPTION, shown.get(10, TimeUnit.SECONDS).intValue());
