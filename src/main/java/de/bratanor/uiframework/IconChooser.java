@@ -223,7 +223,7 @@ public class IconChooser extends JPanel {
 	 * Fuege neuen Icon der Bibliothek hinzu 
 	 */
 	public void addFileToLibrary(File file) {
-		addFileToLibrary(file == null ? null : file.toString());
+		addFileToLibrary(file.toString());
 	}
 	/**
 	 * Fuege neuen Icon der Bibliothek hinzu 

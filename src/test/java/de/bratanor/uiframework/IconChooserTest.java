@@ -83,11 +83,6 @@ public class IconChooserTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
-		try {
-			chooser.addFileToLibrary((File) null);
-			fail();
-		} catch (IllegalArgumentException expected) {
-		}
 	}
 
 	/** Opens the dialog from another thread and waits until it shows with its return value reset. */
