@@ -1,5 +1,7 @@
 package de.bratanor.uiframework;
 
+import de.commons.io.FileUtilities;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
@@ -20,8 +22,7 @@ import javax.swing.tree.TreeModel;
 final class UiTestSupport {
 
 	static File image(File file, int width, int height) throws IOException {
-		String name = file.getName();
-		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), name.substring(name.lastIndexOf('.') + 1), file);
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), FileUtilities.getFileExtension(file.getName()), file);
 		return file;
 	}
 
