@@ -80,9 +80,9 @@ public class FileSystemTree extends DefaultTreeModel implements TreeExpansionLis
 
 	protected boolean insertChildren(DefaultMutableTreeNode node) {
 		File file = (File)node.getUserObject();
-		// listFiles returns null when the node is not a readable directory, and the sorter and
-		// length check then throw.
 		File[] files = file.listFiles(fileFilter);
+		if (files == null)
+			return false;
 
 		// sort files and insert them as child nodes
 		int[] indices = fileSorter.sortAndInsert(node, files);

@@ -117,6 +117,19 @@ public class FileSystemTreeTest {
 	}
 
 	@Test
+	public void expandingAFolderThatCanNoLongerBeListedLeavesItEmpty() throws Exception {
+		File gone = tmp.newFolder("gone");
+		System.setProperty("user.home", tmp.getRoot().getPath());
+		JTree tree = find(new FileSystemTreeView(), JTree.class, null);
+		TreeModel model = tree.getModel();
+		Object node = model.getChild(model.getRoot(), 0);
+		assertTrue(gone.delete());
+
+		tree.expandPath(new TreePath(new Object[] {model.getRoot(), node}));
+		assertEquals(0, model.getChildCount(node));
+	}
+
+	@Test
 	public void defaultFileSorterPutsFoldersFirstEachGroupInNameOrder() throws Exception {
 		String[] names = {"b.txt", "zdir/", "a.png", "adir/", "c.gif", "mdir/", "0.txt"};
 		File[] files = new File[names.length];
