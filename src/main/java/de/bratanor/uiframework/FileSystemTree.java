@@ -139,7 +139,10 @@ public class FileSystemTree extends DefaultTreeModel implements TreeExpansionLis
 	 * example root /r and /r/a/b give /r, /r/a, /r/a/b.
 	 */
 	public String[] getPathComponents(String file) {
-		String root = getRootFile().toString() + File.separator;
+		String root = getRootFile().toString();
+		// A file-system root such as / already ends with the separator.
+		if (!root.endsWith(File.separator))
+			root += File.separator;
 		// Assumes the path begins with the root plus a separator.
 		file = file.substring(root.length());
         List comps = new ArrayList();
@@ -149,7 +152,7 @@ public class FileSystemTree extends DefaultTreeModel implements TreeExpansionLis
         	comps.add(0, root + s);
         	f = f.getParentFile();
         }
-        comps.add(0, root.substring(0, root.length() - 1));
+        comps.add(0, getRootFile().toString());
         return (String[])comps.toArray(new String[0]);
 	}
 	

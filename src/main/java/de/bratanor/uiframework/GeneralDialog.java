@@ -122,6 +122,7 @@ public class GeneralDialog extends JDialog {
         } else {
             this.buttonPane = null;
         }
+        getJPanel().revalidate();
 
         // Fired after the field is updated, so listeners calling getButtonPane see the new value.
         this.firePropertyChange(BUTTON_PANE_PROPERTY, oldPane, newButtonPane);
@@ -162,6 +163,7 @@ public class GeneralDialog extends JDialog {
         if (newTopPane != null) {
             getContentPane().add(newTopPane, BorderLayout.NORTH);
         }
+        getContentPane().revalidate();
         this.firePropertyChange(TOP_PANE_PROPERTY, oldTopPane, newTopPane);
     }
 
@@ -184,11 +186,12 @@ public class GeneralDialog extends JDialog {
         Container cont = this.getContentPane();
 
         if (this.content != null) {
-            // The previous content is given back the action map that was its own before it was
-            // chained in as the parent of the dialog map; without this it would keep the dialog's
-            // map with the close action.
+            // The previous content is given back the action and input maps that were its own
+            // before they were chained in as the parents of the dialog maps; without this it would
+            // keep the dialog's maps with the close action.
             ActionMap oldMap = getActionMap().getParent();
             this.content.setActionMap(oldMap);
+            this.content.setInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, getInputMap().getParent());
             cont.remove(this.content);
         }
 
@@ -201,9 +204,11 @@ public class GeneralDialog extends JDialog {
         // content.getActionMap would return the dialog map itself.
         content.setActionMap(getActionMap());
         // Escape is bound only while focus is inside the content; the dialog gets no binding of
-        // its own from this.
+        // its own from this. The content's own bindings stay, chained in the same way.
+        getInputMap().setParent(content.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT));
         content.setInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, getInputMap());
 
+        cont.revalidate();
         cont.repaint();
     }
 

@@ -95,6 +95,9 @@ public class ImageLibrary extends JPanel
         unselectIconView();
         this.getContentPane().removeAll();
         iconViews.clear();
+        icons.clear();
+        revalidate();
+        repaint();
 
         // A null array just empties the library.
         if( imageFiles != null )

@@ -42,9 +42,13 @@ public class ImageLibraryItemPreview extends JLabel
     public void setImageLibraryItem( ImageLibraryItem imageLibraryItem )
     {
         // Cleared first so a null item leaves the preview empty rather than showing the previous
-        // image.
+        // image or, when text display is on, its description.
         icon = null;
         setIcon( null );
+        if( isShowText() )
+        {
+            setText( null );
+        }
         this.imageLibraryItem = imageLibraryItem;
 
         if( imageLibraryItem != null )

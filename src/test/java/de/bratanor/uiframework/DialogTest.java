@@ -1,6 +1,7 @@
 package de.bratanor.uiframework;
 
 import static de.bratanor.uiframework.UiTestSupport.find;
+import static de.bratanor.uiframework.UiTestSupport.onEdt;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,7 @@ import org.junit.Test;
 public class DialogTest {
 
 	@Test
-	public void generalDialogShowsMessagesSwapsButtonPanesAndClosesOnEscape() {
+	public void generalDialogShowsMessagesSwapsButtonPanesAndClosesOnEscape() throws Exception {
 		GeneralDialog dialog = new GeneralDialog();
 		List<PropertyChangeEvent> changes = new ArrayList<PropertyChangeEvent>();
 		dialog.addPropertyChangeListener(changes::add);
@@ -66,6 +67,23 @@ public class DialogTest {
 		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
 		assertFalse(dialog.isVisible());
 		assertTrue(dialog.isDisplayable());
+
+		dialog.setVisible(true);
+		int width = dialog.getContentPane().getWidth();
+		JPanel swapped = new JPanel();
+		onEdt(() -> dialog.setContent(swapped));
+		onEdt(() -> {
+		});
+		assertEquals(width, swapped.getWidth());
+		DialogTopPane newTop = new DialogTopPane();
+		onEdt(() -> dialog.setTopPane(newTop));
+		onEdt(() -> {
+		});
+		assertEquals(width, newTop.getWidth());
+		onEdt(() -> dialog.setButtonPane(first));
+		onEdt(() -> {
+		});
+		assertEquals(width, first.getWidth());
 
 		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		dialog.setVisible(true);

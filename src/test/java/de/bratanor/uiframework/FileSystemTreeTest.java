@@ -114,6 +114,9 @@ public class FileSystemTreeTest {
 		String sep = File.separator;
 		assertArrayEquals(new String[] {root.toString(), root + sep + "x", root + sep + "x" + sep + "y"},
 				tree.getPathComponents(root + sep + "x" + sep + "y"));
+		File fsRoot = File.listRoots()[0];
+		assertArrayEquals(new String[] {fsRoot.toString(), fsRoot + "x", fsRoot + "x" + sep + "y"},
+				new FileSystemTree(fsRoot).getPathComponents(fsRoot + "x" + sep + "y"));
 	}
 
 	@Test

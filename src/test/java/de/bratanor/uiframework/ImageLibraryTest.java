@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +59,15 @@ public class ImageLibraryTest {
 		mouse(pane, MouseEvent.MOUSE_MOVED, viewB.getX() + 40, viewB.getY() + 40);
 		assertFalse(viewA.isMouseOver());
 		assertTrue(viewB.isMouseOver());
+
+		JScrollBar bar = find(library, JScrollPane.class, null).getHorizontalScrollBar();
+		frame.setSize(120, 150);
+		frame.setVisible(true);
+		assertTrue(bar.isVisible());
+		onEdt(() -> library.setImageFiles(null));
+		onEdt(() -> {
+		});
+		assertFalse(bar.isVisible());
 		frame.dispose();
 	}
 
@@ -76,6 +87,9 @@ public class ImageLibraryTest {
 		preview.setShowText(true);
 		assertEquals("breit", preview.getText());
 		preview.setShowText(false);
+		assertNull(preview.getText());
+		preview.setShowText(true);
+		preview.setImageLibraryItem(null);
 		assertNull(preview.getText());
 	}
 
