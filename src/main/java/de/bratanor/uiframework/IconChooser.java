@@ -126,7 +126,7 @@ public class IconChooser extends JPanel {
 			jPanel.setLayout(new BorderLayout());
 			jPanel.setBorder(BorderFactory.createTitledBorder(null, "Icon Auswahl", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
 			jPanel.setMinimumSize(new Dimension(32, 150));
-			jPanel.setMaximumSize(new Dimension(2147483647, 150));
+			jPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 150));
 			jPanel.setPreferredSize(new Dimension(32, 150));
 			jPanel.add(getFileSystemTreeView(), BorderLayout.CENTER);
 		}
@@ -251,11 +251,11 @@ public class IconChooser extends JPanel {
 			imageLibrary.addSelectionListener(new SelectionListener() {
 				public void itemSelectionStateChanged(SelectionEvent e) {
 					// 0: ausgewaehlt, 1: abgewaehlt
-					if (e.getStateChange() == 0) {
+					if (e.getStateChange() == SelectionEvent.SELECTED) {
 						ImageLibraryItem item = (ImageLibraryItem ) e.getItems()[0];
 						IconChooser.this.setSelectedItem(item);
 					}
-					else if (e.getStateChange() == 1) {
+					else if (e.getStateChange() == SelectionEvent.DESELECTED) {
 						IconChooser.this.setSelectedItem(null);
 					}
 				}

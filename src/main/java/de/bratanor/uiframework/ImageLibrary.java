@@ -160,9 +160,7 @@ public class ImageLibrary extends JPanel
             selectedIconView = null;
             selectedView.setSelected( false );
             selectedView.repaint();
-            // State change 1 reports the item as deselected; selectIconView reports selection with
-            // 0.
-            fireSelectionStateChanged(  new ImageLibraryItem[]{ selectedView.getImageLibraryItem() }, 1 );
+            fireSelectionStateChanged(  new ImageLibraryItem[]{ selectedView.getImageLibraryItem() }, SelectionEvent.DESELECTED );
         }
     }
 
@@ -176,7 +174,7 @@ public class ImageLibrary extends JPanel
             selectedIconView = iv;
             iv.setSelected( true );
             iv.repaint();
-            fireSelectionStateChanged( new ImageLibraryItem[]{ selectedIconView.getImageLibraryItem() }, 0 );
+            fireSelectionStateChanged( new ImageLibraryItem[]{ selectedIconView.getImageLibraryItem() }, SelectionEvent.SELECTED );
         }
     }
 
