@@ -172,7 +172,7 @@ public class FileSystemTreeView extends JPanel {
 		FileSelectionEvent evt = new FileSelectionEvent(this, file);
 
 		// getListeners returns a snapshot array, so a listener may remove itself during the loop.
-		FileSelectionListener[] listeners = (FileSelectionListener[]) listenerList.getListeners(FileSelectionListener.class);
+		FileSelectionListener[] listeners = listenerList.getListeners(FileSelectionListener.class);
 		for (int i = 0; i < listeners.length; i++)
 			listeners[i].valueChanged(evt);
 	}
@@ -180,7 +180,7 @@ public class FileSystemTreeView extends JPanel {
 	protected void firesFileSelected(File[] files) {
 		FileSelectionEvent evt = new FileSelectionEvent(this, files);
 
-		FileSelectionListener[] listeners = (FileSelectionListener[]) listenerList.getListeners(FileSelectionListener.class);
+		FileSelectionListener[] listeners = listenerList.getListeners(FileSelectionListener.class);
 		for (int i = 0; i < listeners.length; i++)
 			listeners[i].valueChanged(evt);
 	}

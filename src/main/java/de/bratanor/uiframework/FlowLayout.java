@@ -67,6 +67,6 @@ public class FlowLayout implements LayoutManager {
 		if (rest == 0)
 			return parent.getComponentCount() / getGridWidth(parent);
 		else
-			return (int)Math.ceil((double)parent.getComponentCount() / (double)getGridWidth(parent));	
+			return (int)Math.ceil((double)parent.getComponentCount() / getGridWidth(parent));	
 	}
 }

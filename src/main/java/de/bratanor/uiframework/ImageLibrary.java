@@ -181,7 +181,7 @@ public class ImageLibrary extends JPanel
     protected void fireSelectionStateChanged( ImageLibraryItem[] items, int stateChange )
     {
         SelectionEvent evt = new SelectionEvent( this, items, stateChange );
-        SelectionListener[] listeners = (SelectionListener[]) listenerList.getListeners( SelectionListener.class );
+        SelectionListener[] listeners = listenerList.getListeners( SelectionListener.class );
 
         for( int i = 0; i < listeners.length; i++ )
         {

@@ -26,12 +26,12 @@ public class ButtonSupport {
 	public void fireButtonClicked(int buttonResult) {
 		// getListeners returns a copy, so listeners added or removed during dispatch take effect
 		// from the next click on.
-		Object[] listeners = listenerList.getListeners(ButtonListener.class);
+		ButtonListener[] listeners = listenerList.getListeners(ButtonListener.class);
 	
 	    ButtonEvent evt = new ButtonEvent(supportedObject, buttonResult);
 	    
 	    for(int i=0; i<listeners.length; i++) {
-	    	((ButtonListener)listeners[i]).buttonClicked(evt);
+	    	listeners[i].buttonClicked(evt);
 	    }
 	}
 }

@@ -4,7 +4,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.EventListener;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -38,12 +37,12 @@ public class ConfirmCancelButtonPane extends JPanel implements ButtonPane {
 	 * blocks on another thread holding the lock deadlocks.
 	 */
 	protected synchronized void fireButtonClicked(int buttonResult) {
-		EventListener[] listeners = listenerList.getListeners(ButtonListener.class);
+		ButtonListener[] listeners = listenerList.getListeners(ButtonListener.class);
 	
 	    ButtonEvent evt = new ButtonEvent(this, buttonResult);
 	    
 	    for (int i=0; i<listeners.length; i++) {
-	    	((ButtonListener)listeners[i]).buttonClicked(evt);
+	    	listeners[i].buttonClicked(evt);
 	    }
 	}
 	

@@ -4,7 +4,6 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.EventListener;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -47,12 +46,12 @@ public class YesNoCancelButtonPane extends JPanel implements ButtonPane {
 	 * Listeners run synchronously under this pane's lock, in the order getListeners returns them.
 	 */
 	protected synchronized void fireButtonClicked(int buttonResult) {
-		EventListener[] listeners = listenerList.getListeners(ButtonListener.class);
+		ButtonListener[] listeners = listenerList.getListeners(ButtonListener.class);
 	
 	    ButtonEvent evt = new ButtonEvent(this, buttonResult);
 	    
 	    for (int i=0; i<listeners.length; i++) {
-	    	((ButtonListener)listeners[i]).buttonClicked(evt);
+	    	listeners[i].buttonClicked(evt);
 	    }
 	}
 	
