@@ -60,8 +60,7 @@ public class FileSystemIconRegistry {
 		 	 // class path resource.
 		 	 String url = (String)properties.get(extension);
 			 try {
-				 String url2 = (String)new URL(url).getContent();
-		 	 	 return new ImageIcon(FileSystemIconRegistry.class.getResource(url2));
+		 	 	 return new ImageIcon(FileSystemIconRegistry.class.getResource((String)new URL(url).getContent()));
 			 } catch (Exception e) {
 				 log.error("Error getting icon resource", e);
 				 // Any failure while resolving the icon falls back to the system icon.

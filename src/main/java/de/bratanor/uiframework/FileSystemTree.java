@@ -123,9 +123,7 @@ public class FileSystemTree extends DefaultTreeModel implements TreeExpansionLis
         	return;
 
         if (node.getAllowsChildren()) {
-           	if (!insertChildren(node)) {
-
-        }
+           	insertChildren(node);
         }
     }
 
@@ -171,14 +169,6 @@ public class FileSystemTree extends DefaultTreeModel implements TreeExpansionLis
     }
 
     protected void updateTree(DefaultMutableTreeNode node) {
-        DefaultMutableTreeNode[] children = new DefaultMutableTreeNode[node.getChildCount()];
-        int[] indices = new int[node.getChildCount()];
-        int i = 0;
-        for (Enumeration enumeration = node.children();enumeration.hasMoreElements();i++) {
-        	children[i] = (DefaultMutableTreeNode)enumeration.nextElement();
-        	indices[i] = i;
-        }
-
         node.removeAllChildren();
         insertChildren(node);
        	// A single structure-changed event replaces the separate per-node insert and remove

@@ -121,8 +121,6 @@ public class FileSystemTreeView extends JPanel {
 				System.out.println();
 			}
 		});
-		JScrollPane p = new JScrollPane(view);
-		// The view itself goes into the frame; p is not used.
 		frame.getContentPane().add(view);
 		frame.pack();
 		frame.setVisible(true);

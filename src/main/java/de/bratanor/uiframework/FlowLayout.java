@@ -38,8 +38,7 @@ public class FlowLayout implements LayoutManager {
 	
 	public Dimension preferredLayoutSize(Container parent) {
 		// The preferred size depends on the current parent width, so it changes after each resize.
-		Dimension dimension = new Dimension((getGridWidth(parent) * getComponentWidth()), (getGridHeight(parent) * getComponentHeight()));
-		return dimension;
+		return new Dimension((getGridWidth(parent) * getComponentWidth()), (getGridHeight(parent) * getComponentHeight()));
 	}
 	
 	public int getComponentWidth()

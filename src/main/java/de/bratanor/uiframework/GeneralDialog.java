@@ -107,8 +107,6 @@ public class GeneralDialog extends JDialog {
         }
 
         if (newButtonPane != null) {
-            JPanel buttonPane = getJPanel();
-
             GridBagConstraints c2 = new GridBagConstraints();
             // The new pane always takes cell 0,0 and stretches horizontally; this works because
             // the old pane is removed first, otherwise two panes would share the same cell.
@@ -116,7 +114,7 @@ public class GeneralDialog extends JDialog {
             c2.gridx = 0;
             c2.weightx = 1;
             c2.fill = GridBagConstraints.HORIZONTAL;
-            buttonPane.add(newButtonPane.getPane(), c2);
+            getJPanel().add(newButtonPane.getPane(), c2);
 
             this.buttonPane = newButtonPane;
         } else {
@@ -143,9 +141,7 @@ public class GeneralDialog extends JDialog {
             return;
         }
 
-        JPanel buttonPane = getJPanel();
-
-        buttonPane.remove(toRemove.getPane());
+        getJPanel().remove(toRemove.getPane());
     }
 
     /**
@@ -189,8 +185,7 @@ public class GeneralDialog extends JDialog {
             // The previous content is given back the action and input maps that were its own
             // before they were chained in as the parents of the dialog maps; without this it would
             // keep the dialog's maps with the close action.
-            ActionMap oldMap = getActionMap().getParent();
-            this.content.setActionMap(oldMap);
+            this.content.setActionMap(getActionMap().getParent());
             this.content.setInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, getInputMap().getParent());
             cont.remove(this.content);
         }

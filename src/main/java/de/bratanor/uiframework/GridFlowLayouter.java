@@ -51,9 +51,8 @@ public class GridFlowLayouter implements LayoutManager {
 	public Dimension preferredLayoutSize(Container parent) {
 		// The preferred size uses the fixed 80 by 80 cell. For example, 7 components give 2 rows,
 		// so the preferred size is 400 by 160.
-		Dimension dimension = new Dimension(getGridWidth(parent) * getComponentWidth(),
+		return new Dimension(getGridWidth(parent) * getComponentWidth(),
 											getGridHeight(parent) * getComponentHeight());	
-		return dimension;
 	}
 	
 	/**

@@ -96,10 +96,6 @@ public class IconChooser extends JPanel {
 			gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 			gridBagConstraints.weighty = 0.0D;
 			gridBagConstraints.gridy = 0;
-			GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
-			gridBagConstraints41.gridx = -1;
-			gridBagConstraints41.weighty = 1.0D;
-			gridBagConstraints41.gridy = -1;
 			jContentPanel = new JPanel();
 			jContentPanel.setLayout(new GridBagLayout());
 			jContentPanel.add(getJPanel(), gridBagConstraints);
@@ -116,12 +112,6 @@ public class IconChooser extends JPanel {
 	 */
 	private JPanel getJPanel() {
 		if (jPanel == null) {
-			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-			gridBagConstraints3.fill = GridBagConstraints.BOTH;
-			gridBagConstraints3.gridy = -1;
-			gridBagConstraints3.weightx = 1.0D;
-			gridBagConstraints3.weighty = 1.0D;
-			gridBagConstraints3.gridx = -1;
 			jPanel = new JPanel();
 			jPanel.setLayout(new BorderLayout());
 			jPanel.setBorder(BorderFactory.createTitledBorder(null, "Icon Auswahl", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
@@ -140,12 +130,6 @@ public class IconChooser extends JPanel {
 	 */
 	private JPanel getJPanel1() {
 		if (jPanel1 == null) {
-			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-			gridBagConstraints3.fill = GridBagConstraints.BOTH;
-			gridBagConstraints3.gridy = -1;
-			gridBagConstraints3.weightx = 1.0D;
-			gridBagConstraints3.weighty = 1.0D;
-			gridBagConstraints3.gridx = -1;
 			jPanel1 = new JPanel();
 			jPanel1.setLayout(new BorderLayout());
 			jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Icon Bibliothek", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));

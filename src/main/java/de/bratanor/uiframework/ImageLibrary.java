@@ -343,7 +343,6 @@ public class ImageLibrary extends JPanel
         {
             jScrollPane = new JScrollPane();
             jScrollPane.setViewportView( getContentPane() );
-            jScrollPane.setViewportView( getContentPane() );
         }
         return jScrollPane;
     }
