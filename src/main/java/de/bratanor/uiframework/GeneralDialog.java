@@ -73,7 +73,7 @@ public class GeneralDialog extends JDialog {
         if (jContentPane == null) {
             jContentPane = new JPanel();
             jContentPane.setLayout(new BorderLayout());
-            jContentPane.add(getJPanel(), BorderLayout.SOUTH);
+            jContentPane.add(getBottomPane(), BorderLayout.SOUTH);
         }
         return jContentPane;
     }
@@ -83,7 +83,7 @@ public class GeneralDialog extends JDialog {
      * 	
      * @return javax.swing.JPanel	
      */
-    private JPanel getJPanel() {
+    private JPanel getBottomPane() {
         if (bottomPane == null) {
             bottomPane = new JPanel();
             bottomPane.setLayout(new GridBagLayout());
@@ -107,20 +107,20 @@ public class GeneralDialog extends JDialog {
         }
 
         if (newButtonPane != null) {
-            GridBagConstraints c2 = new GridBagConstraints();
+            GridBagConstraints constraints = new GridBagConstraints();
             // The new pane always takes cell 0,0 and stretches horizontally; this works because
             // the old pane is removed first, otherwise two panes would share the same cell.
-            c2.gridy = 0;
-            c2.gridx = 0;
-            c2.weightx = 1;
-            c2.fill = GridBagConstraints.HORIZONTAL;
-            getJPanel().add(newButtonPane.getPane(), c2);
+            constraints.gridy = 0;
+            constraints.gridx = 0;
+            constraints.weightx = 1;
+            constraints.fill = GridBagConstraints.HORIZONTAL;
+            getBottomPane().add(newButtonPane.getPane(), constraints);
 
             this.buttonPane = newButtonPane;
         } else {
             this.buttonPane = null;
         }
-        getJPanel().revalidate();
+        getBottomPane().revalidate();
 
         // Fired after the field is updated, so listeners calling getButtonPane see the new value.
         this.firePropertyChange(BUTTON_PANE_PROPERTY, oldPane, newButtonPane);
@@ -141,7 +141,7 @@ public class GeneralDialog extends JDialog {
             return;
         }
 
-        getJPanel().remove(toRemove.getPane());
+        getBottomPane().remove(toRemove.getPane());
     }
 
     /**

@@ -33,9 +33,9 @@ public class IconChooser extends JPanel {
 	public static final int ABORT_OPTION   = 1;
 	
 	private JPanel jContentPanel = null;
-	private JPanel jPanel = null;
-	private JPanel jPanel1 = null;
-	private JPanel jPanel2 = null;
+	private JPanel fileSystemTreePanel = null;
+	private JPanel imageLibraryPanel = null;
+	private JPanel previewPanel = null;
 	private FileSystemTreeView fileSystemTreeView = null;
 	private ImageLibrary imageLibrary = null;
 	private ImageLibraryItem previewedItem = null;
@@ -78,81 +78,81 @@ public class IconChooser extends JPanel {
 	 */
 	private JPanel getJContentPanel() {
 		if (jContentPanel == null) {
-			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-			gridBagConstraints2.gridx = 1;
-			gridBagConstraints2.weightx = 0.0D;
-			gridBagConstraints2.weighty = 0.0D;
-			gridBagConstraints2.gridy = 0;
-			GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
-			gridBagConstraints1.gridx = 0;
-			gridBagConstraints1.gridwidth = 2;
-			gridBagConstraints1.weightx = 0.5D;
-			gridBagConstraints1.weighty = 1.0D;
-			gridBagConstraints1.fill = GridBagConstraints.BOTH;
-			gridBagConstraints1.gridy = 1;
-			GridBagConstraints gridBagConstraints = new GridBagConstraints();
-			gridBagConstraints.gridx = 0;
-			gridBagConstraints.weightx = 1.0D;
-			gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-			gridBagConstraints.weighty = 0.0D;
-			gridBagConstraints.gridy = 0;
+			GridBagConstraints previewConstraints = new GridBagConstraints();
+			previewConstraints.gridx = 1;
+			previewConstraints.weightx = 0.0D;
+			previewConstraints.weighty = 0.0D;
+			previewConstraints.gridy = 0;
+			GridBagConstraints imageLibraryConstraints = new GridBagConstraints();
+			imageLibraryConstraints.gridx = 0;
+			imageLibraryConstraints.gridwidth = 2;
+			imageLibraryConstraints.weightx = 0.5D;
+			imageLibraryConstraints.weighty = 1.0D;
+			imageLibraryConstraints.fill = GridBagConstraints.BOTH;
+			imageLibraryConstraints.gridy = 1;
+			GridBagConstraints fileSystemTreeConstraints = new GridBagConstraints();
+			fileSystemTreeConstraints.gridx = 0;
+			fileSystemTreeConstraints.weightx = 1.0D;
+			fileSystemTreeConstraints.fill = GridBagConstraints.HORIZONTAL;
+			fileSystemTreeConstraints.weighty = 0.0D;
+			fileSystemTreeConstraints.gridy = 0;
 			jContentPanel = new JPanel();
 			jContentPanel.setLayout(new GridBagLayout());
-			jContentPanel.add(getJPanel(), gridBagConstraints);
-			jContentPanel.add(getJPanel1(), gridBagConstraints1);
-			jContentPanel.add(getJPanel2(), gridBagConstraints2);
+			jContentPanel.add(getFileSystemTreePanel(), fileSystemTreeConstraints);
+			jContentPanel.add(getImageLibraryPanel(), imageLibraryConstraints);
+			jContentPanel.add(getPreviewPanel(), previewConstraints);
 		}
 		return jContentPanel;
 	}
 
 	/**
-	 * This method initializes jPanel	
+	 * This method initializes fileSystemTreePanel	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanel() {
-		if (jPanel == null) {
-			jPanel = new JPanel();
-			jPanel.setLayout(new BorderLayout());
-			jPanel.setBorder(BorderFactory.createTitledBorder(null, "Icon Auswahl", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
-			jPanel.setMinimumSize(new Dimension(32, 150));
-			jPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 150));
-			jPanel.setPreferredSize(new Dimension(32, 150));
-			jPanel.add(getFileSystemTreeView(), BorderLayout.CENTER);
+	private JPanel getFileSystemTreePanel() {
+		if (fileSystemTreePanel == null) {
+			fileSystemTreePanel = new JPanel();
+			fileSystemTreePanel.setLayout(new BorderLayout());
+			fileSystemTreePanel.setBorder(BorderFactory.createTitledBorder(null, "Icon Auswahl", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
+			fileSystemTreePanel.setMinimumSize(new Dimension(32, 150));
+			fileSystemTreePanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 150));
+			fileSystemTreePanel.setPreferredSize(new Dimension(32, 150));
+			fileSystemTreePanel.add(getFileSystemTreeView(), BorderLayout.CENTER);
 		}
-		return jPanel;
+		return fileSystemTreePanel;
 	}
 
 	/**
-	 * This method initializes jPanel1	
+	 * This method initializes imageLibraryPanel	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanel1() {
-		if (jPanel1 == null) {
-			jPanel1 = new JPanel();
-			jPanel1.setLayout(new BorderLayout());
-			jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Icon Bibliothek", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
-			jPanel1.add(getImageLibrary(), BorderLayout.CENTER);
+	private JPanel getImageLibraryPanel() {
+		if (imageLibraryPanel == null) {
+			imageLibraryPanel = new JPanel();
+			imageLibraryPanel.setLayout(new BorderLayout());
+			imageLibraryPanel.setBorder(BorderFactory.createTitledBorder(null, "Icon Bibliothek", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
+			imageLibraryPanel.add(getImageLibrary(), BorderLayout.CENTER);
 		}
-		return jPanel1;
+		return imageLibraryPanel;
 	}
 
 	/**
-	 * This method initializes jPanel2	
+	 * This method initializes previewPanel	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanel2() {
-		if (jPanel2 == null) {
+	private JPanel getPreviewPanel() {
+		if (previewPanel == null) {
 			imageLibraryItemPreview = new ImageLibraryItemPreview();
-			jPanel2 = new JPanel();
-			jPanel2.setLayout(new BorderLayout());
-			jPanel2.setBorder(BorderFactory.createTitledBorder(null, "Vorschau", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
-			jPanel2.setPreferredSize(new Dimension(150, 150));
-			jPanel2.add(imageLibraryItemPreview, BorderLayout.CENTER);
+			previewPanel = new JPanel();
+			previewPanel.setLayout(new BorderLayout());
+			previewPanel.setBorder(BorderFactory.createTitledBorder(null, "Vorschau", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
+			previewPanel.setPreferredSize(new Dimension(150, 150));
+			previewPanel.add(imageLibraryItemPreview, BorderLayout.CENTER);
 		}
-		return jPanel2;
+		return previewPanel;
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class IconChooser extends JPanel {
 	 */
 	public void setPreviewedItem(ImageLibraryItem img) {
 		if (img == null) {
-			// The preview panel is created in getJPanel2 during initialize, so it exists before
+			// The preview panel is created in getPreviewPanel during initialize, so it exists before
 			// this can be called.
 			imageLibraryItemPreview.setImageLibraryItem(null);
 			previewedItem = null;

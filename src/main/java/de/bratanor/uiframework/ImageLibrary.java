@@ -290,7 +290,7 @@ public class ImageLibrary extends JPanel
         {
             // The listeners are only registered on the content pane, so the source is always a
             // ContentPane.
-            ContentPane il = (ContentPane) e.getSource();
+            ContentPane pane = (ContentPane) e.getSource();
             // Clear the old hover highlight first, so at most one view is highlighted even when
             // the pointer moves straight from one icon to another.
             if( mouseOver != null )
@@ -299,7 +299,7 @@ public class ImageLibrary extends JPanel
                 mouseOver.repaint();
                 mouseOver = null;
             }
-            IconView iconView = findIconView( il, e.getX(), e.getY() );
+            IconView iconView = findIconView( pane, e.getX(), e.getY() );
             if( iconView != null )
             {
                 iconView.setMouseOver( true );
@@ -310,20 +310,20 @@ public class ImageLibrary extends JPanel
 
         public void mouseClicked( MouseEvent e )
         {
-            ContentPane il = (ContentPane) e.getSource();
+            ContentPane pane = (ContentPane) e.getSource();
             // A click on empty space or the gap between icons leaves nothing selected, because
             // findIconView returns null there.
             unselectIconView();
 
-            IconView iconView = findIconView( il, e.getX(), e.getY() );
+            IconView iconView = findIconView( pane, e.getX(), e.getY() );
             selectIconView( iconView );
         }
 
-        protected IconView findIconView( ContentPane il, int x, int y )
+        protected IconView findIconView( ContentPane pane, int x, int y )
         {
             // Only direct children are checked; the pane holds nothing but IconViews, so any other
             // hit means the background.
-            Component c = il.getComponentAt( x, y );
+            Component c = pane.getComponentAt( x, y );
             if( c instanceof IconView )
             {
                 return (IconView) c;
