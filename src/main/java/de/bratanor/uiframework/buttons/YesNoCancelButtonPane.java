@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * TODO sTtostring
+ * TODO toString
  */
 public class YesNoCancelButtonPane extends JPanel implements ButtonPane {
 	/**
